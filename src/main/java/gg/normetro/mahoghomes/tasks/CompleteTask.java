@@ -1,0 +1,161 @@
+package gg.normetro.mahoghomes.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.mahoghomes.SquireHomesPlugin;
+import gg.normetro.mahoghomes.model.Home;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.inject.Inject;
+
+import net.runelite.api.DialogOption;
+import net.runelite.api.NPC;
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.api.widgets.Dialog;
+
+@TaskDescriptor(name = "Finishing Task", priority = 35)
+public class CompleteTask extends Task {
+
+	private final SquireHomesPlugin plugin;
+
+	@Inject
+	public CompleteTask(SquireHomesPlugin plugin) {
+		this.plugin = plugin;
+	}
+
+	@Override
+	public boolean run() {
+		if (!isNonZero(plugin.isWorkFinished() ? 1 : 0) || isNonZero(Bank.isOpen() ? 1 : 0)) {
+			return false;
+		}
+
+		Home currentHome = plugin.getCurrentHome();
+		if (!isNotNull(currentHome)) {
+			return false;
+		}
+
+		if (isZero(currentHome.getArea()
+				.contains2D(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+			return false;
+		}
+
+		if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+			Dialog.invokeDialog(new DialogOption[] {
+					DialogOption.PLAYER_CONTINUE,
+					DialogOption.NPC_CONTINUE,
+					DialogOption.CHAT_OPTION_ONE,
+					DialogOption.PLAYER_CONTINUE
+			});
+			return true;
+		}
+
+		NPC teleportNPC = NPCs.getNearest(new int[] { currentHome.getNpcId() });
+
+		if (isNotNull(teleportNPC)) {
+			if (isNonZero(Reachable.isInteractable(teleportNPC) ? 1 : 0)) {
+				teleportNPC.interact(strings[0]);
+			} else {
+				if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+					Movement.walkTo(teleportNPC);
+				}
+			}
+			return true;
+		} else {
+			if (isEqual(Players.getLocal().getPlane(), 1)) {
+				TileObject ladder = TileObjects.getNearest(currentHome.getLadderIds());
+				if (isNotNull(ladder)) {
+					if (isZero(Reachable.isInteractable(ladder) ? 1 : 0)) {
+						Movement.walkTo(ladder);
+					} else {
+						ladder.interact(strings[1]);
+						sleep(3);
+					}
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	// Base64-decodes the input, then XORs it with the repeating key
+	private static String xorDecode(final String encoded, final String key) {
+		String decoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
+				StandardCharsets.UTF_8);
+		StringBuilder result = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = 0;
+
+		for (char c : decoded.toCharArray()) {
+			result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			keyIndex++;
+		}
+
+		return String.valueOf(result);
+	}
+
+	private static String decryptCipher(final String encrypted, final String keyString) {
+		try {
+			SecretKeySpec keySpec = new SecretKeySpec(
+					MessageDigest.getInstance("").digest(keyString.getBytes(StandardCharsets.UTF_8)), "");
+			Cipher cipher = Cipher.getInstance("");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
+					StandardCharsets.UTF_8);
+		} catch (final Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static boolean isZero(int x) {
+		return x == 0;
+	}
+
+	private static boolean isNonZero(int x) {
+		return x != 0;
+	}
+
+	private static boolean isNotNull(Object obj) {
+		return obj != null;
+	}
+
+	private static boolean isEqual(int a, int b) {
+		return a == b;
+	}
+
+	private static void initConstants() {
+		constants = new int[5];
+		constants[0] = 0;
+		constants[1] = 4;
+		constants[2] = 1;
+		constants[3] = 2;
+		constants[4] = 3;
+	}
+
+	private static int[] constants;
+
+	private static void initStrings() {
+		strings = new String[constants[3]];
+		strings[constants[0]] = decryptCipher("", "");
+		strings[constants[2]] = xorDecode("", "");
+	}
+
+	private static String[] strings;
+
+	static {
+		initConstants();
+		initStrings();
+	}
+
+}
