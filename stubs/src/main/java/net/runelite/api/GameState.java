@@ -1,0 +1,6 @@
+// Stands in for the game client's API: the client's login state.
+package net.runelite.api;
+
+public enum GameState {
+    LOGIN_SCREEN, LOGGED_IN
+}

@@ -1,0 +1,12 @@
+// Stands in for the game client's API: hands out the client.
+package net.unethicalite.client;
+
+import lombok.Getter;
+import lombok.Setter;
+import net.runelite.api.Client;
+
+public class Static {
+    @Getter
+    @Setter
+    private static Client client;
+}
