@@ -10,10 +10,12 @@ import lombok.Getter;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.client.Static;
 
-@Getter
 public class TileObject implements Locatable {
+    @Getter
     private final int id;
+    @Getter
     private final String name;
+    @Getter
     private final WorldPoint worldLocation;
     private final List<String> actions;
 

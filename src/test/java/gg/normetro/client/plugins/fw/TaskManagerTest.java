@@ -8,68 +8,60 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class TaskManagerTest {
-    static final List<String> ran = new ArrayList<>();
-    static boolean blockingRuns;
-    static int sleepFor;
+    final List<String> ran = new ArrayList<>();
 
-    @TaskDescriptor(name = "Blocking", priority = 10, blocking = true)
-    static class Blocking extends Task {
+    abstract class Recording extends Task {
+        boolean result = true;
+        int sleepFor;
+
         @Override
         public boolean run() {
-            ran.add("Blocking");
-            return blockingRuns;
+            ran.add(getClass().getSimpleName());
+            sleep(sleepFor);
+            return result;
         }
+    }
+
+    @TaskDescriptor(name = "Blocking", priority = 10, blocking = true)
+    class Blocking extends Recording {
     }
 
     @TaskDescriptor(name = "First", priority = 5)
-    static class First extends Task {
-        @Override
-        public boolean run() {
-            ran.add("First");
-            sleep(sleepFor);
-            return true;
-        }
+    class First extends Recording {
     }
 
     @TaskDescriptor(name = "Second", priority = 5)
-    static class Second extends Task {
-        @Override
-        public boolean run() {
-            ran.add("Second");
-            return false;
-        }
+    class Second extends Recording {
     }
 
     @TaskDescriptor(name = "Last")
-    static class Last extends Task {
-        @Override
-        public boolean run() {
-            ran.add("Last");
-            return true;
-        }
+    class Last extends Recording {
     }
 
     @Test
     void runsByPriorityUntilABlockingTaskOrASleep() {
-        ran.clear();
+        Blocking blocking = new Blocking();
+        First first = new First();
+        Second second = new Second();
         TaskManager manager = new TaskManager();
-        manager.add(new Last(), new First(), new Second(), new Blocking());
+        manager.add(new Last(), first, second, blocking);
         assertEquals("None", manager.getCurrentTask());
 
-        blockingRuns = false;
+        blocking.result = false;
+        second.result = false;
         manager.run();
         assertEquals(List.of("Blocking", "First", "Second", "Last"), ran);
         assertEquals("Last", manager.getCurrentTask());
 
-        blockingRuns = true;
+        blocking.result = true;
         manager.run();
         assertEquals("Blocking", manager.getCurrentTask());
 
-        blockingRuns = false;
-        sleepFor = 2;
+        blocking.result = false;
+        first.sleepFor = 2;
         ran.clear();
         manager.run();
-        sleepFor = 0;
+        first.sleepFor = 0;
         manager.run();
         manager.run();
         assertEquals(List.of("Blocking", "First"), ran);

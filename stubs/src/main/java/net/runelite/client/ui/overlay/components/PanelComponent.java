@@ -12,12 +12,14 @@ import java.util.List;
 import lombok.Getter;
 import lombok.Setter;
 
-@Getter
-@Setter
 public class PanelComponent {
+    @Getter
     private final List<LayoutableRenderableEntity> children = new ArrayList<>();
+    @Getter
     private final List<String> lines = new ArrayList<>();
+    @Setter
     private Rectangle border = new Rectangle();
+    @Setter
     private Dimension preferredSize = new Dimension();
 
     public Dimension render(Graphics2D graphics) {
