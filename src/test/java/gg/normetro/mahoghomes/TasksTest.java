@@ -97,6 +97,13 @@ class TasksTest extends PluginTest {
         assertTrue(stairs.run());
         assertTrue((boolean) ladder.get(handler));
         assertEquals(List.of(staircase, staircase, staircase), targets());
+
+        // Only walking towards it is no climb
+        client.getShutOff().add(staircase);
+        client.setTickCount(10);
+        assertTrue(stairs.run());
+        assertTrue((boolean) ladder.get(handler));
+        assertEquals("walk", client.getActions().get(3).kind());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class CompleteTask extends Task {
 			return false;
 		}
 
-		if (isZero(currentHome.getArea()
+		if (!isNotNull(Players.getLocal()) || isZero(currentHome.getArea()
 				.contains2D(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
 			return false;
 		}

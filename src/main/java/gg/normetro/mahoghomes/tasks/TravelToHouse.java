@@ -41,7 +41,7 @@ public class TravelToHouse extends Task {
         Player player = Players.getLocal();
         WorldArea houseArea = house.getArea();
 
-        if (houseArea.contains2D(player.getWorldLocation())) {
+        if (player == null || houseArea.contains2D(player.getWorldLocation())) {
             return false;
         }
 

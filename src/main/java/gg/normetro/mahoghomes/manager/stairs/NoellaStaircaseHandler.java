@@ -13,6 +13,7 @@ import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldArea;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.client.Static;
 
 public class NoellaStaircaseHandler extends DefaultStaircaseHandler {
@@ -52,8 +53,9 @@ public class NoellaStaircaseHandler extends DefaultStaircaseHandler {
 
         final int tick = Static.getClient().getTickCount();
         final TileObject object = TileObjects.getNearest(ladder ? strings[0] : strings[1]);
+        final boolean climbing = object != null && Reachable.isInteractable(object);
         // Alternate between the two objects after a successful climb, at most once every few ticks
-        if (climb(object) && tick - lastSwap > 2) {
+        if (climb(object) && climbing && tick - lastSwap > 2) {
             lastSwap = tick;
             ladder = !ladder;
         }

@@ -61,7 +61,7 @@ public class FurnitureTask extends Task {
         Home home = plugin.getCurrentHome();
         Player user = Players.getLocal();
 
-        if (!plugin.isWorkFinished() && home != null && home.getArea().contains2D(user.getWorldLocation())) {
+        if (!plugin.isWorkFinished() && home != null && user != null && home.getArea().contains2D(user.getWorldLocation())) {
 
             // Still busy moving; keep this task active without acting
             if (!Movement.shouldWalk())
