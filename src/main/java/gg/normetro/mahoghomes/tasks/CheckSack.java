@@ -26,14 +26,14 @@ public class CheckSack extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(config.sack() ? 1 : 0)) {
+		if (!config.sack()) {
 			return false;
 		} else {
-			if (isNonZero(plankSack.known() ? 1 : 0)) {
+			if (plankSack.known()) {
 				return false;
 			} else {
 				Item sack = plankSack.getItem();
-				if (isNull(sack)) {
+				if (sack == null) {
 					return false;
 				}
 
@@ -57,18 +57,6 @@ public class CheckSack extends Task {
 		}
 
 		return String.valueOf(result);
-	}
-
-	private static boolean isZero(int x) {
-		return x == 0;
-	}
-
-	private static boolean isNonZero(int x) {
-		return x != 0;
-	}
-
-	private static boolean isNull(Object obj) {
-		return obj == null;
 	}
 
 	private static void initConstants() {

@@ -36,21 +36,21 @@ public class CompleteTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (!isNonZero(plugin.isWorkFinished() ? 1 : 0) || isNonZero(Bank.isOpen() ? 1 : 0)) {
+		if (!plugin.isWorkFinished() || Bank.isOpen()) {
 			return false;
 		}
 
 		Home currentHome = plugin.getCurrentHome();
-		if (!isNotNull(currentHome)) {
+		if (currentHome == null) {
 			return false;
 		}
 
-		if (!isNotNull(Players.getLocal()) || isZero(currentHome.getArea()
-				.contains2D(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+		if (Players.getLocal() == null || !currentHome.getArea()
+				.contains2D(Players.getLocal().getWorldLocation())) {
 			return false;
 		}
 
-		if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
+		if (Dialog.isOpen()) {
 			Dialog.invokeDialog(new DialogOption[] {
 					DialogOption.PLAYER_CONTINUE,
 					DialogOption.NPC_CONTINUE,
@@ -62,20 +62,20 @@ public class CompleteTask extends Task {
 
 		NPC teleportNPC = NPCs.getNearest(new int[] { currentHome.getNpcId() });
 
-		if (isNotNull(teleportNPC)) {
-			if (isNonZero(Reachable.isInteractable(teleportNPC) ? 1 : 0)) {
+		if (teleportNPC != null) {
+			if (Reachable.isInteractable(teleportNPC)) {
 				teleportNPC.interact(strings[0]);
 			} else {
-				if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+				if (Movement.shouldWalk()) {
 					Movement.walkTo(teleportNPC);
 				}
 			}
 			return true;
 		} else {
-			if (isEqual(Players.getLocal().getPlane(), 1)) {
+			if (Players.getLocal().getPlane() == 1) {
 				TileObject ladder = TileObjects.getNearest(currentHome.getLadderIds());
-				if (isNotNull(ladder)) {
-					if (isZero(Reachable.isInteractable(ladder) ? 1 : 0)) {
+				if (ladder != null) {
+					if (!Reachable.isInteractable(ladder)) {
 						Movement.walkTo(ladder);
 					} else {
 						ladder.interact(strings[1]);
@@ -116,22 +116,6 @@ public class CompleteTask extends Task {
 			e.printStackTrace();
 			return null;
 		}
-	}
-
-	private static boolean isZero(int x) {
-		return x == 0;
-	}
-
-	private static boolean isNonZero(int x) {
-		return x != 0;
-	}
-
-	private static boolean isNotNull(Object obj) {
-		return obj != null;
-	}
-
-	private static boolean isEqual(int a, int b) {
-		return a == b;
 	}
 
 	private static void initConstants() {

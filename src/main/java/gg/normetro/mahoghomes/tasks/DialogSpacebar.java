@@ -10,9 +10,8 @@ public class DialogSpacebar extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(Dialog.canContinueNPC() ? 1 : 0)
-				&& !isNonZero(Dialog.canContinuePlayer() ? 1 : 0)) {
-			if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
+		if (!Dialog.canContinueNPC() && !Dialog.canContinuePlayer()) {
+			if (Dialog.canContinue()) {
 				Dialog.continueSpace();
 				return true;
 			}
@@ -20,14 +19,6 @@ public class DialogSpacebar extends Task {
 		}
 
 		return false;
-	}
-
-	private static boolean isZero(int infoDetail) {
-		return infoDetail == 0;
-	}
-
-	private static boolean isNonZero(int infoDetail) {
-		return infoDetail != 0;
 	}
 
 }

@@ -36,29 +36,28 @@ public class EmptySack extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(config.sack() ? 1 : 0)) {
+		if (!config.sack()) {
 			return false;
 		}
 
-		if (isZero(sack.known() ? 1 : 0)) {
+		if (!sack.known()) {
 			return false;
 		}
 
 		Player player = Players.getLocal();
-		if (!isNotNull(player) || isNonZero(player.isAnimating() ? 1 : 0) || isNonZero(player.isMoving() ? 1 : 0)) {
+		if (player == null || player.isAnimating() || player.isMoving()) {
 			return false;
 		}
 
 		Contract contract = config.contract();
 
 		// Only empty when at least ten inventory slots are free
-		if (!(isGreaterOrEqual(Inventory.getFreeSlots(), constants[1])
-				&& isPositive(sack.getPlanks(contract)))) {
+		if (!(Inventory.getFreeSlots() >= constants[1] && sack.getPlanks(contract) > 0)) {
 			return false;
 		}
 
 		Item sackItem = sack.getItem();
-		if (isNull(sackItem)) {
+		if (sackItem == null) {
 			return false;
 		}
 
@@ -69,30 +68,6 @@ public class EmptySack extends Task {
 
 		sack.remove(contract.ordinal(), plankCount);
 		return true;
-	}
-
-	private static boolean isNotNull(Object infoDetail) {
-		return infoDetail != null;
-	}
-
-	private static boolean isGreaterOrEqual(int infoDetail, int info) {
-		return infoDetail >= info;
-	}
-
-	private static boolean isPositive(int infoDetail) {
-		return infoDetail > 0;
-	}
-
-	private static boolean isZero(int infoDetail) {
-		return infoDetail == 0;
-	}
-
-	private static boolean isNull(Object infoDetail) {
-		return infoDetail == null;
-	}
-
-	private static boolean isNonZero(int infoDetail) {
-		return infoDetail != 0;
 	}
 
 	private static void initConstants() {
