@@ -22,14 +22,10 @@ public class NormanFurnitureHandler extends DefaultFurnitureHandler {
 
     @Override
     public boolean preInteract(final TileObject tileObject, final Home home) {
-        if (isZero(tileObject.getPlane()) && isZero(NORMAN_DOWNSTAIRS.contains(Players.getLocal()) ? 1 : 0)) {
+        if (tileObject.getPlane() == 0 && !NORMAN_DOWNSTAIRS.contains(Players.getLocal())) {
             Movement.walkTo(NORMAN_DOWNSTAIRS.getCenter());
             return NormanFurnitureHandler.constants2[0] != 0;
         }
         return super.preInteract(tileObject, home);
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 }

@@ -55,7 +55,7 @@ public class RossFurnitureHandler extends DefaultFurnitureHandler {
 
     @Override
     public boolean preInteract(final TileObject tileObject, final Home home) {
-        if (isZero(tileObject.getPlane()) && isZero(RossFurnitureHandler.ROSS_DOWNSTAIRS.contains(Players.getLocal()) ? 1 : 0)) {
+        if (tileObject.getPlane() == 0 && !RossFurnitureHandler.ROSS_DOWNSTAIRS.contains(Players.getLocal())) {
             final int[] ids = new int[RossFurnitureHandler.constants3[0]];
             ids[RossFurnitureHandler.constants3[1]] = RossFurnitureHandler.constants3[2];
             final TileObject nearest = TileObjects.getNearest(ids);
@@ -65,9 +65,5 @@ public class RossFurnitureHandler extends DefaultFurnitureHandler {
             return RossFurnitureHandler.constants3[1] != 0;
         }
         return super.preInteract(tileObject, home);
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 }
