@@ -64,7 +64,7 @@ public class HomesInfoBox extends OverlayPanel {
 		this.panelComponent.getChildren().add(
 			LineComponent.builder()
 				.left(strings[numbers[8]])
-				.right(HomesInfoBox.isNotNull(currentHome) ? Text.titleCase(currentHome) : strings[numbers[9]])
+				.right(currentHome != null ? Text.titleCase(currentHome) : strings[numbers[9]])
 				.build());
 		
 		panelComponent.getChildren().add(LineComponent.builder().left(strings[numbers[10]]).right(String.valueOf(plugin.getPlanksBanked())).build());
@@ -77,10 +77,6 @@ public class HomesInfoBox extends OverlayPanel {
 	
 	private static boolean isNonZero(final int n) {
 		return n != 0;
-	}
-	
-	private static boolean isZero(final int n) {
-		return n == 0;
 	}
 	
 	// Decrypts a Base64 DES payload; the key is the first 8 bytes of the digested password.
@@ -121,10 +117,6 @@ public class HomesInfoBox extends OverlayPanel {
 		this.setPriority(OverlayPriority.LOW);
 	}
 	
-	private static boolean isNotNull(final Object o) {
-		return o != null;
-	}
-	
 	// Decrypts a Base64 payload with a key derived from the digested password.
 	private static String decryptCipher(String base64, final String s) {
 		try {
@@ -144,7 +136,7 @@ public class HomesInfoBox extends OverlayPanel {
 	
 	public long getPerHour(final int n) {
 		final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-		if (HomesInfoBox.isZero(duration.isZero() ? 1 : 0)) {
+		if (!duration.isZero()) {
 			return (int) ((double) n * Duration.ofHours(1L).toMillis() / duration.toMillis());
 		}
 		return 0L;
