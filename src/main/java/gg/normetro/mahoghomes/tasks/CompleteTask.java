@@ -51,23 +51,23 @@ public class CompleteTask extends Task {
 		}
 
 		if (Dialog.isOpen()) {
-			Dialog.invokeDialog(new DialogOption[] {
+			Dialog.invokeDialog(
 					DialogOption.PLAYER_CONTINUE,
 					DialogOption.NPC_CONTINUE,
 					DialogOption.CHAT_OPTION_ONE,
 					DialogOption.PLAYER_CONTINUE
-			});
+			);
 			return true;
 		}
 
-		NPC teleportNPC = NPCs.getNearest(new int[] { currentHome.getNpcId() });
+		NPC owner = NPCs.getNearest(currentHome.getNpcId());
 
-		if (teleportNPC != null) {
-			if (Reachable.isInteractable(teleportNPC)) {
-				teleportNPC.interact(strings[0]);
+		if (owner != null) {
+			if (Reachable.isInteractable(owner)) {
+				owner.interact(strings[0]);
 			} else {
 				if (Movement.shouldWalk()) {
-					Movement.walkTo(teleportNPC);
+					Movement.walkTo(owner);
 				}
 			}
 			return true;
